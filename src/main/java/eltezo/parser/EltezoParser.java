@@ -2147,7 +2147,7 @@ public class EltezoParser {
     __jjstate.ematch(RBRACE);
     // No registration with Net.net while probing; otherwise the real pass would register the same
     // declaration a second time.
-    if (__jjstate.guessing) return null;
+    if (__jjstate.guessing) return symTable;
     Net.net.serverDec(pub, pri, var, body);
     return symTable;
   }
@@ -2164,7 +2164,7 @@ public class EltezoParser {
     // A client binds no variable, so its body sees only the enclosing table.
     Body body = body(symTable);
     __jjstate.ematch(RBRACE);
-    if (__jjstate.guessing) return null;
+    if (__jjstate.guessing) return symTable;
     Net.net.clientDec(pub, pri, body);
     return symTable;
   }
@@ -2175,7 +2175,7 @@ public class EltezoParser {
     firstToken = __jjstate.ematch(PRIVATE);
     Var var = varDec(symTable);
     __jjstate.ematch(SEMICOLON);
-    if (__jjstate.guessing) return null;
+    if (__jjstate.guessing) return symTable;
     Net.net.privateDec(var);
     // The variable stays visible to every later declaration that uses the returned table.
     return symTable.appendVar(var);
@@ -2187,7 +2187,7 @@ public class EltezoParser {
     firstToken = __jjstate.ematch(PUBLIC);
     Var var = varDec(symTable);
     __jjstate.ematch(SEMICOLON);
-    if (__jjstate.guessing) return null;
+    if (__jjstate.guessing) return symTable;
     Net.net.publicDec(var);
     // Same scoping as privateDec: the variable stays visible to later declarations.
     return symTable.appendVar(var);
@@ -2235,7 +2235,7 @@ public class EltezoParser {
     // the type declaration, not those bindings.
     Typ typ = type(symTable.appendPat(pat));
     __jjstate.ematch(SEMICOLON);
-    if (__jjstate.guessing) return null;
+    if (__jjstate.guessing) return symTable;
     Net.net.typeDec(id, pat, typ);
     return symTable.appendTypDec(id, pat, typ);
   }
@@ -2248,7 +2248,7 @@ public class EltezoParser {
     firstToken = __jjstate.ematch(IMPORT);
     Id id = id();
     __jjstate.ematch(SEMICOLON);
-    if (__jjstate.guessing) return null;
+    if (__jjstate.guessing) return symTable;
     // The imported file is parsed with the current table, and its declarations are added to it, so
     // later declarations here can use them. Its own imports resolve against its own URL.
     return parseFile(baseURL, id.name(), symTable);
@@ -3357,7 +3357,7 @@ public class EltezoParser {
       if (!__jjstate.guessing) return eff.addNonce(msg);
     }
     // Reached only while probing.
-    return null;
+    return eff;
   }
 
   private Msg message(SymTable symTable)

@@ -1,0 +1,7 @@
+package eltezo.ast.body;
+
+class BodyEmpty extends Body {
+  public String toString() {
+    return "";
+  }
+}

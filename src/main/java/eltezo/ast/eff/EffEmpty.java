@@ -1,0 +1,7 @@
+package eltezo.ast.eff;
+
+class EffEmpty extends Eff {
+  public String toString() {
+    return "";
+  }
+}

@@ -1,0 +1,7 @@
+package eltezo.ast.vars;
+
+class VarsEmpty extends Vars {
+  public String toString() {
+    return "";
+  }
+}
