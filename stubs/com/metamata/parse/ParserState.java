@@ -4,8 +4,8 @@ package com.metamata.parse;
 
 /**
  * The token position of a parser. token is the last token consumed. While guessing, a probe reads
- * ahead from laToken instead and counts its steps in la; lamax, when above 0, ends the probe as a
- * success after that many tokens.
+ * ahead from laToken instead and counts its steps in la; a matched token with la at lamax or more
+ * ends the probe as a success, so the 0 that the parser sets decides a choice on its first token.
  */
 public class ParserState {
   public boolean guessing;
@@ -49,7 +49,7 @@ public class ParserState {
       la++;
       if (laToken.kind != kind)
         throw GuessComplete.failure;
-      if (lamax > 0 && la >= lamax)
+      if (la >= lamax)
         throw GuessComplete.success;
       return laToken;
     }

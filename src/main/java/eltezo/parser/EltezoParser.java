@@ -1883,8 +1883,8 @@ public class EltezoParser {
          MalformedURLException,
          IOException,
          ParseException{
-    // Zero or more declarations. Each pass of the outer loop probes one whole declaration, then
-    // parses it again for real, and stops when none fits. Alternatives are tried in this order:
+    // Zero or more declarations. Each pass of the outer loop probes a declaration by its first
+    // token, then parses it for real, and stops when none fits. Alternatives are tried in order:
     // private, public, type, server, client, braced group, import. Each declaration sees the
     // SymTable returned by those before it, so a name must be declared before it is used.
     boolean wasGuessing = __jjstate.guessing;

@@ -171,11 +171,13 @@ public class EltezoParserTest {
 
   @Test
   public void syntaxAndLexicalErrorsNameWhatWasFound() throws Exception {
+    // the error names the token where the declaration goes wrong, not the declaration's start
     try {
-      EltezoParser.parseStream(stream("private k : Public;\n  public j : Public"));
+      EltezoParser.parseStream(stream("private k : Public;\nclient k at k is {\n  new (n : Public)\n"
+                                      + "  output k is (n);\n}"));
       fail();
     } catch (ParseException e) {
-      assertEquals("Encountered \"public\" at line 2, column 3.\nWas expecting: <EOF>", e.getMessage());
+      assertEquals("Encountered \"output\" at line 4, column 3.\nWas expecting: \";\"", e.getMessage());
     }
     try {
       EltezoParser.parseStream(stream("private k# : Public;"));
