@@ -306,8 +306,7 @@ public class EltezoParser {
     private final EltezoParser parser;
     public __jjScanner(EltezoParser parser, Reader reader) {
       this.parser=parser;
-      // Error codes carried by TokenMgrError. The lexical error path passes 0, the same value as
-      // LEXICAL_ERROR.
+      // Error codes carried by TokenMgrError.
       this.LEXICAL_ERROR = 0;
       this.STATIC_LEXER_ERROR = 1;
       this.INVALID_LEXICAL_STATE = 2;
@@ -1044,7 +1043,7 @@ public class EltezoParser {
                 // or jjCanMove_1. The high byte picks a table and the low byte picks a word and a
                 // bit in it. Worked: U+00E9 (233) gives hiByte 0, i2 = 233 >> 6 = 3 and bit 233 &
                 // 63 = 41.
-                int hiByte = (int)(curChar >> 8);
+                int hiByte = curChar >> 8;
                 int i1 = hiByte >> 6;
                 long l1 = 1L << (hiByte & 077);
                 int i2 = (curChar & 0xff) >> 6;
@@ -1179,7 +1178,7 @@ public class EltezoParser {
               }
             else
               {
-                int hiByte = (int)(curChar >> 8);
+                int hiByte = curChar >> 8;
                 int i1 = hiByte >> 6;
                 long l1 = 1L << (hiByte & 077);
                 int i2 = (curChar & 0xff) >> 6;
@@ -1612,7 +1611,7 @@ public class EltezoParser {
                 throw new TokenMgrError(__jjScanner.this,
                                         EOFSeen, curLexState, error_line, error_column,
                                         error_after,
-                                        curChar, 0);
+                                        curChar, LEXICAL_ERROR);
               }
           }
       }
@@ -1775,7 +1774,7 @@ public class EltezoParser {
            MalformedURLException, IOException {
     // A name containing no '.' anywhere gets the ".cry" extension. Worked: "keys" becomes
     // "keys.cry", while "keys.v2" and "lib.d/keys" stay as given.
-    if (name.indexOf('.', 0) <= -1)
+    if (name.indexOf('.') < 0)
       name = name + ".cry";
     // A relative name resolves against baseURL, so an import finds files next to the file that
     // imports it.
