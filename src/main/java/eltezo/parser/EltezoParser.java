@@ -481,7 +481,7 @@ public class EltezoParser {
       }
       /**
        * Records a complete keyword of the given kind, then keeps scanning from state so that a
-       * longer identifier can still win. Worked: for "ending", "end" (kind 19) is recorded at
+       * longer identifier can still win. E.g. for "ending", "end" (kind 19) is recorded at
        * position 2. State 5 then records kind 37 at position 5, and the identifier is returned.
        */
       private final int jjStartNfaWithStates_0(int pos, int kind, int state)
@@ -495,7 +495,7 @@ public class EltezoParser {
       /**
        * First character in the DEFAULT state. A single punctuation character ends at once. A
        * letter that starts some keyword enters literal matching with the set of keywords that
-       * begin with it. Anything else goes to the identifier machine at start state 3. Worked: 'P'
+       * begin with it. Anything else goes to the identifier machine at start state 3. E.g. 'P'
        * (80) starts both "Private" and "Public", so bits 32 and 36 are passed: 0x1100000000.
        */
       private final int jjMoveStringLiteralDfa0_0()
@@ -679,7 +679,7 @@ public class EltezoParser {
           return jjStartNfa_0(1, old0); 
         try { curChar = input_stream.readChar(); }
         catch(IOException e) {
-          // Input ended inside a possible keyword. Worked: for "cas" at end of input, the call
+          // Input ended inside a possible keyword. E.g. for "cas" at end of input, the call
           // below records the three characters as an identifier (kind 37, last position 2),
           // because "cast" can no longer complete. Its returned state is not needed, since nothing
           // more can be read.
@@ -1015,7 +1015,7 @@ public class EltezoParser {
             else if (curChar < 128)
               {
                 // From 64 to 127 only the low six bits choose the mask bit, so this range uses its
-                // own masks. Worked: 'a' is 97, and 97 & 077 is 33, so 'a' is tested as bit 33.
+                // own masks. E.g. 'a' is 97, and 97 & 077 is 33, so 'a' is tested as bit 33.
                 long l = 1L << (curChar & 077);
                 do
                   {
@@ -1041,7 +1041,7 @@ public class EltezoParser {
               {
                 // Characters from 128 up are looked up in two-level bit tables through jjCanMove_0
                 // or jjCanMove_1. The high byte picks a table and the low byte picks a word and a
-                // bit in it. Worked: U+00E9 (233) gives hiByte 0, i2 = 233 >> 6 = 3 and bit 233 &
+                // bit in it. E.g. U+00E9 (233) gives hiByte 0, i2 = 233 >> 6 = 3 and bit 233 &
                 // 63 = 41.
                 int hiByte = curChar >> 8;
                 int i1 = hiByte >> 6;
@@ -1079,7 +1079,7 @@ public class EltezoParser {
             ++curPos;
             // Swaps the two halves of jjstateSet. States for this character were read from one
             // half and the next states were written to the other. The next round reads the new
-            // half and writes into the old one. Worked: on entry startsAt is 0 and jjnewStateCnt
+            // half and writes into the old one. E.g. on entry startsAt is 0 and jjnewStateCnt
             // is 6. If two states were added, jjnewStateCnt is 8, so i becomes 8, jjnewStateCnt
             // resets to 0 and startsAt becomes 6, and the next round walks indexes 7 and 6. When
             // no state was added, i equals the new startsAt and no longer match is possible, so
@@ -1123,7 +1123,7 @@ public class EltezoParser {
       }
       /**
        * Single-line comment body. LF or CR ends it as kind 9, and a CR followed by an LF counts as
-       * one ending. Worked: for "\r\n", kind 9 is recorded at position 0 on the CR and again at
+       * one ending. E.g. for "\r\n", kind 9 is recorded at position 0 on the CR and again at
        * position 1 on the LF, so both characters are consumed. 0x2400 holds bits 10 and 13.
        */
       private final int jjMoveNfa_1(int startState, int curPos)
@@ -1346,7 +1346,7 @@ public class EltezoParser {
       /**
        * Bit sets over token kinds, one bit per kind as in the masks above. jjtoToken kinds go to
        * the parser. jjtoSkip kinds are dropped, or kept when they are also in jjtoSpecial.
-       * jjtoMore kinds keep building the image. Worked: kind 12 is 0x1000, which is part of
+       * jjtoMore kinds keep building the image. E.g. kind 12 is 0x1000, which is part of
        * jjtoMore's 0x11c0.
        */
       final long[] jjtoToken = {
@@ -1395,7 +1395,7 @@ public class EltezoParser {
       {
         int i;
         // The counter is set one above every mark, so after a reset no state counts as already
-        // queued. Worked: the marks become 0x80000000, and the round that triggered the reset runs
+        // queued. E.g. the marks become 0x80000000, and the round that triggered the reset runs
         // with 0x80000001, which never equals a mark.
         jjround = 0x80000001;
         for (i = 6; i-- > 0;)
@@ -1535,7 +1535,7 @@ public class EltezoParser {
                     if (jjmatchedPos + 1 < curPos)
                       input_stream.backup(curPos - jjmatchedPos - 1);
                     // Bit test on a kind set: the word is jjmatchedKind >> 6 and the bit is
-                    // jjmatchedKind & 63. Worked: kind 45 is bit 45 of word 0. Every kind is below
+                    // jjmatchedKind & 63. E.g. kind 45 is bit 45 of word 0. Every kind is below
                     // 64, so one word per table is enough.
                     if ((jjtoToken[jjmatchedKind >> 6] & (1L << (jjmatchedKind & 077))) != 0L)
                       {
@@ -1772,7 +1772,7 @@ public class EltezoParser {
   public static SymTable parseFile (URL baseURL, String name, SymTable symTable)
     throws ParseException, TypeException,
            MalformedURLException, IOException {
-    // A name containing no '.' anywhere gets the ".cry" extension. Worked: "keys" becomes
+    // A name containing no '.' anywhere gets the ".cry" extension. E.g. "keys" becomes
     // "keys.cry", while "keys.v2" and "lib.d/keys" stay as given.
     if (name.indexOf('.') < 0)
       name = name + ".cry";
@@ -1812,7 +1812,7 @@ public class EltezoParser {
       return instance.parse(symTable);
     } catch (TypeException e) {
       // Type errors are rethrown with the line of firstToken: the start of the last declaration
-      // begun, or the unbound name. Worked message: "At line 12:\nUnbound type variable: T.".
+      // begun, or the unbound name. E.g. "At line 12:\nUnbound type variable: T.".
       int errorLine = instance.firstToken.beginLine;
       throw new TypeException ("At line " + errorLine + ":\n" + e.getMessage(),
                                errorLine);
